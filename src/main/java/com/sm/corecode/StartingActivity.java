@@ -1,0 +1,54 @@
+package com.sm.corecode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.appnext.base.Appnext;
+
+/**
+ * Splash screen that opens CentralActivity after 1700 ms on a background thread.
+ */
+public class StartingActivity extends Activity {
+	
+	Thread splashImage;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+				setContentView(R.layout.starter);
+				Appnext.init(this);
+				splashImage = new Thread(){
+				public void run(){
+					
+					try{
+					// Interrupting this sleep throws, and the catch then skips starting
+					// CentralActivity.
+					sleep(1700);
+						Intent intent = new Intent(getBaseContext(),CentralActivity.class);
+						startActivity(intent);
+						finish();
+					}catch(Exception e){
+						
+						
+					}
+				}
+				};
+				
+				splashImage.start();
+							
+				
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// The interrupt cancels the pending launch so that leaving the splash screen does not open
+		// CentralActivity later.
+		splashImage.interrupt();
+		super.onBackPressed();
+		finish();
+	}
+}
