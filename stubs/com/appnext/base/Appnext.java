@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Appnext SDK, which no registry here serves.
+ */
+package com.appnext.base;
+
+import android.content.Context;
+
+public class Appnext {
+
+	public static void init(Context context) {
+	}
+}
