@@ -1,6 +1,8 @@
 package com.sm.corecode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -44,5 +46,14 @@ public class StartTest {
 			System.out.println((i + 1) + ". " + ((TextView) row.findViewById(R.id.ringText)).getText());
 		}
 		assertEquals("Steel Drum", ((TextView) rows.getView(34, null, list).findViewById(R.id.ringText)).getText());
+	}
+
+	@Test
+	public void backOnTheSplashCancelsTheMainScreen() throws Exception {
+		StartingActivity splash = Robolectric.buildActivity(StartingActivity.class).setup().get();
+		splash.onBackPressed();
+		splash.splashImage.join();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertTrue(splash.isFinishing());
 	}
 }
