@@ -8,7 +8,7 @@ import android.os.Looper;
 
 public final class AdRequest {
 
-	public static final int ERROR_CODE_NO_FILL = 3;
+	private static final int ERROR_CODE_NO_FILL = 3;
 
 	/** Tells the listener that the holder has when the main looper gets to it that no ad came. */
 	static void reportNoFill(final ListenerHolder holder) {
