@@ -7,10 +7,11 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * Each broadcast registers a new listener on TelephonyManager and keeps none of them, so earlier
- * listeners are never unregistered.
+ * Each broadcast registers a new listener on TelephonyManager in place of the one before it.
  */
 public class CallStateBroadcastReceiver extends BroadcastReceiver {
+	
+	static CallStateListener listener;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -18,7 +19,10 @@ public class CallStateBroadcastReceiver extends BroadcastReceiver {
 		
 		TelephonyManager tmgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
-		CallStateListener listener = new CallStateListener(context);
+		if (listener != null) {
+			tmgr.listen(listener, PhoneStateListener.LISTEN_NONE);
+		}
+		listener = new CallStateListener(context);
 		
 		tmgr.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 		

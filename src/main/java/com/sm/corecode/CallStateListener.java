@@ -12,11 +12,10 @@ public class CallStateListener extends PhoneStateListener {
 	GeneratorActivity generator;
 
 	/**
-	 * The context is not kept and generator is never set, so the notifyDataSetChanged calls in the
-	 * handler throw.
+	 * The context is not kept. generator is the main screen's list, refreshed once the player stops.
 	 */
 	public CallStateListener(Context context) {
-		
+		generator = CentralActivity.generator;
 		
 	}
 	

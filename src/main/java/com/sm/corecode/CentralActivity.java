@@ -88,7 +88,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 	AlertDialog dialog;
 	AlertDialog.Builder builder;
 	ListView list;
-	GeneratorActivity generator;
+	static GeneratorActivity generator;
 	private TextView timeLeftText;
 	private SeekBar progresBar;
 	Toast repeat;
@@ -362,7 +362,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		// The start overlay stays visible for 3 s. After that, AppNext is shown if it is loaded,
 		// otherwise Unity if it is ready.
 		loadingStart.setVisibility(View.VISIBLE);
-		new Handler().postDelayed(new Runnable() {
+		runnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -375,7 +375,8 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 				}
 				loadingStart.setVisibility(View.GONE);
 			}
-		}, 3000);
+		};
+		handlerAdLoad.postDelayed(runnable, 3000);
 	}
 
 	public void ShowUnityAd() {
@@ -469,6 +470,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		handlerAdLoad.removeCallbacks(runnable);
 		handler.removeCallbacks(runnableAdmMobBanner);
 		handler.removeCallbacks(runnableAdMobInterstitial);
+		bannerAdMob.destroy();
 		super.onDestroy();
 	}
 
@@ -622,7 +624,11 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 				public void onClick(DialogInterface dialog, int id) {
 					Uri uri = Uri.parse("market://details?id=" + UnitPackage);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + UnitPackage)));
+					}
 					SharedPreferences.Editor editor = dialogPrefs.edit();
 					editor.putBoolean("neverShowAgain", true);
 					editor.commit();

@@ -51,4 +51,11 @@ public class StartingActivity extends Activity {
 		super.onBackPressed();
 		finish();
 	}
+	
+	// A splash that is recreated, as on rotation, starts its own thread; the old one must not launch.
+	@Override
+	protected void onDestroy() {
+		splashImage.interrupt();
+		super.onDestroy();
+	}
 }

@@ -1,5 +1,6 @@
 package com.sm.corecode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -48,6 +50,8 @@ public class CallStateTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertFalse(CentralActivity.isPlaying);
 			assertFalse(player.isPlaying());
+			ImageView image = (ImageView) list.getChildAt(0).findViewById(R.id.imageView1);
+			assertEquals(R.drawable.logo, shadowOf(image.getDrawable()).getCreatedFromResId());
 			shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		}
 	}

@@ -84,6 +84,16 @@ public class CentralActivityTest {
 		return ((TextView) activity.findViewById(R.id.timeleftText)).getText().toString();
 	}
 
+	/** No store app here, only a browser for this page. */
+	void onlyABrowserFor(String page) {
+		shadowOf(app).checkActivities(true);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "browser.Browser";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+	}
+
 	SeekBar seekBar() {
 		return (SeekBar) activity.findViewById(R.id.playerSeekBar);
 	}
@@ -182,14 +192,7 @@ public class CentralActivityTest {
 
 		activity.findViewById(R.id.mbutton3).performClick();
 		assertEquals("market://search?q=pub:" + app.getString(R.string.devName), shadowOf(app).getNextStartedActivity().getDataString());
-		// No store app here, only a browser.
-		shadowOf(app).checkActivities(true);
-		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + app.getString(R.string.devName)));
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "browser.Browser";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+		onlyABrowserFor("http://play.google.com/store/apps/developer?id=" + app.getString(R.string.devName));
 		activity.findViewById(R.id.mbutton3).performClick();
 		assertEquals("http://play.google.com/store/apps/developer?id=" + app.getString(R.string.devName), shadowOf(app).getNextStartedActivity().getDataString());
 	}
@@ -210,6 +213,16 @@ public class CentralActivityTest {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+
+		// no store app: the web page opens
+		PreferenceManager.getDefaultSharedPreferences(app).edit().remove("neverShowAgain").commit();
+		start(1);
+		onlyABrowserFor("https://play.google.com/store/apps/details?id=com.sm.musicinstrumentsringtones");
+		activity.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(0);
+		assertEquals("https://play.google.com/store/apps/details?id=com.sm.musicinstrumentsringtones", shadowOf(app).getNextStartedActivity().getDataString());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

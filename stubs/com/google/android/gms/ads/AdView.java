@@ -28,4 +28,8 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		AdRequest.reportNoFill(holder);
 	}
+
+	public void destroy() {
+		holder.listener = null;
+	}
 }
