@@ -390,7 +390,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 	 * dialog is shown first. Request code 81 is used on both paths.
 	 */
 	public void requestPhonePermission() {
-		if (android.os.Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			int checkSelfPermission = checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE);
 			if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
 				if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE)) {
@@ -613,7 +613,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		final SharedPreferences dialogPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		boolean dialogShown = dialogPrefs.getBoolean("neverShowAgain", false);
 		if (!dialogShown) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AppTheme));
 			} else {
 				builder = new AlertDialog.Builder(this);

@@ -45,7 +45,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Changing a default sound needs the user's leave to write system settings from API 23 on.
-		if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
 			startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
 			return;
 		}
