@@ -114,7 +114,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		Appnext.init(this);
 		UnityAds.initialize(this, getString(R.string.UnityAdsID), this);
 		insideApp = true;
-		actionbar = (Toolbar) findViewById(R.id.toolbarMain);
+		actionbar = findViewById(R.id.toolbarMain);
 		if (actionbar != null) {
 			setSupportActionBar(actionbar);
 			actionbar.setTitle("");
@@ -149,9 +149,9 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 			}
 		});
 		interstitialAppNext.loadAd();
-		shareApp = (ImageButton) findViewById(R.id.sbutton1);
-		moreApps = (ImageButton) findViewById(R.id.mbutton3);
-		infoActivity = (ImageButton) findViewById(R.id.ibutton2);
+		shareApp = findViewById(R.id.sbutton1);
+		moreApps = findViewById(R.id.mbutton3);
+		infoActivity = findViewById(R.id.ibutton2);
 		// The hardware volume keys control the music stream used by the player.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		AppName = getResources().getString(R.string.app_name);
@@ -159,7 +159,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		InterId = getResources().getString(R.string.interstitial);
 		bannerId = this.getResources().getString(R.string.banner);
 		connectionCheck = new ConnectionCheckActivity(getApplicationContext());
-		loadingAdWarning = (RelativeLayout) findViewById(R.id.loadingAdWarning);
+		loadingAdWarning = findViewById(R.id.loadingAdWarning);
 
 		loadingAdWarning.setVisibility(View.GONE);
 		// The empty listener makes the overlay clickable, so taps land on it and not on the list
@@ -171,7 +171,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 			}
 		});
 
-		loadingStart = (RelativeLayout) findViewById(R.id.loadingStart);
+		loadingStart = findViewById(R.id.loadingStart);
 		loadingStart.setVisibility(View.GONE);
 		// Same as the warning overlay: this consumes taps while the start screen is visible.
 		loadingStart.setOnClickListener(new OnClickListener() {
@@ -181,10 +181,10 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 			}
 		});
 		isConnected = connectionCheck.hasConnection();
-		adSpace = (FrameLayout) findViewById(R.id.adSpace);
+		adSpace = findViewById(R.id.adSpace);
 		adSpace.setVisibility(View.VISIBLE);
-		progresBar = (SeekBar) findViewById(R.id.playerSeekBar);
-		timeLeftText = (TextView) findViewById(R.id.timeleftText);
+		progresBar = findViewById(R.id.playerSeekBar);
+		timeLeftText = findViewById(R.id.timeleftText);
 		timeLeftText.setText("0:00");
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		interstitialAdMob = new InterstitialAd(this);
@@ -271,7 +271,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		// The repeat flag is applied to the current player only while it plays. A new player picks
 		// it up in playSound. Keeping the screen on lets a looping sound go on without the display
 		// sleeping.
-		CheckBox repeatSetting = (CheckBox) findViewById(R.id.checkBox1);
+		CheckBox repeatSetting = findViewById(R.id.checkBox1);
 		repeatSetting.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
@@ -298,9 +298,9 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		progresBar.setMax(100);
 
 		// count app launches
-		launchCount = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("totalLaunches", launchCount);
+		launchCount = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("totalLaunches", launchCount);
 		launchCount++;
-		SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
 		editor.putInt("totalLaunches", launchCount);
 		editor.commit();
 		if (launchCount <= 2) {
@@ -318,7 +318,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 
 		RingTitles = getResources().getStringArray(R.array.rings);
 
-		list = (ListView) findViewById(R.id.listView1);
+		list = findViewById(R.id.listView1);
 		generator = new GeneratorActivity(this, RingTitles, ConfigResData.images_normal, transfer);
 		list.setAdapter(generator);
 		list.setOnItemClickListener(new OnItemClickListener() {
@@ -671,7 +671,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 				pos = position;
 				isPlaying = true;
 				generator.notifyDataSetChanged();
-				mp = MediaPlayer.create(this, Integer.valueOf(songPos[position]));
+				mp = MediaPlayer.create(this, songPos[position]);
 				mp.start();
 
 				pos = position;

@@ -53,7 +53,7 @@ public class GeneratorActivity extends ArrayAdapter<String> {
 		
 		// Rows are recycled, so every view field is set below, each time, from position alone.
 		if (convertView == null) {
-			LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.generator, parent, false);
 			holder = new HolderActivity(convertView);
 			convertView.setTag(holder);

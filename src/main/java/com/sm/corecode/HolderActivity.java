@@ -16,9 +16,9 @@ public class HolderActivity {
 	TextView ringName;
 
 	public HolderActivity(View v) {
-		myImage = (ImageView) v.findViewById(R.id.imageView1);
-		transfer = (ImageView) v.findViewById(R.id.transferbutton);
-		ringName = (TextView) v.findViewById(R.id.ringText);
+		myImage = v.findViewById(R.id.imageView1);
+		transfer = v.findViewById(R.id.transferbutton);
+		ringName = v.findViewById(R.id.ringText);
 		
 	}
 }

@@ -36,7 +36,7 @@ public class CallStateTest {
 		CentralActivity.isPlaying = false;
 		CentralActivity main = Robolectric.buildActivity(CentralActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) main.findViewById(R.id.listView1);
+		ListView list = main.findViewById(R.id.listView1);
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 
 		int[] states = { TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK };
@@ -50,7 +50,7 @@ public class CallStateTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertFalse(CentralActivity.isPlaying);
 			assertFalse(player.isPlaying());
-			ImageView image = (ImageView) list.getChildAt(0).findViewById(R.id.imageView1);
+			ImageView image = list.getChildAt(0).findViewById(R.id.imageView1);
 			assertEquals(R.drawable.logo, shadowOf(image.getDrawable()).getCreatedFromResId());
 			shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		}

@@ -67,7 +67,7 @@ public class CentralActivityTest {
 	}
 
 	ListView list() {
-		return (ListView) activity.findViewById(R.id.listView1);
+		return activity.findViewById(R.id.listView1);
 	}
 
 	void tapRow(int position) {
@@ -76,7 +76,7 @@ public class CentralActivityTest {
 	}
 
 	int imageOf(int position) {
-		ImageView image = (ImageView) list().getChildAt(position).findViewById(R.id.imageView1);
+		ImageView image = list().getChildAt(position).findViewById(R.id.imageView1);
 		return shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
@@ -95,7 +95,7 @@ public class CentralActivityTest {
 	}
 
 	SeekBar seekBar() {
-		return (SeekBar) activity.findViewById(R.id.playerSeekBar);
+		return activity.findViewById(R.id.playerSeekBar);
 	}
 
 	@Test

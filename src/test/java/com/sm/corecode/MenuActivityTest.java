@@ -49,7 +49,7 @@ public class MenuActivityTest {
 	}
 
 	MenuActivity openMenu(int position) {
-		ListView list = (ListView) main.findViewById(R.id.listView1);
+		ListView list = main.findViewById(R.id.listView1);
 		list.getChildAt(position).findViewById(R.id.transferbutton).performClick();
 		Intent menu = shadowOf(app).getNextStartedActivity();
 		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());

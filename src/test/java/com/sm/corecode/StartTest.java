@@ -38,7 +38,7 @@ public class StartTest {
 
 		CentralActivity main = Robolectric.buildActivity(CentralActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) main.findViewById(R.id.listView1);
+		ListView list = main.findViewById(R.id.listView1);
 		ListAdapter rows = list.getAdapter();
 		assertEquals(35, rows.getCount());
 		for (int i = 0; i < rows.getCount(); i++) {
