@@ -95,23 +95,12 @@ public class GeneratorActivity extends ArrayAdapter<String> {
 			@Override
 			public void onClick(View v) {
 
-				// Reads the tag set at the end of getView. The value is not used after this line.
-				final int but = (Integer) v.getTag();
-				
-				
-			
-				{
-					
-					Intent settings = new Intent(context, MenuActivity.class);
-					
-					if (settings != null) {
-						settings.putExtra("NAME", ringNames[position]);
-						settings.putExtra("PATH", songPos[position]);
-						settings.putExtra("FILE", ringNames[position]+".mp3");
-						((Activity) context).startActivity(settings);	
-						((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-					}
-				}
+				Intent settings = new Intent(context, MenuActivity.class);
+				settings.putExtra("NAME", ringNames[position]);
+				settings.putExtra("PATH", songPos[position]);
+				settings.putExtra("FILE", ringNames[position]+".mp3");
+				((Activity) context).startActivity(settings);	
+				((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			
 
 				
@@ -143,7 +132,6 @@ public class GeneratorActivity extends ArrayAdapter<String> {
 
 		
 
-		// The tags must be set before a click happens, because onClick casts the tag to Integer.
 		holder.ringName.setTag(position);
 		holder.myImage.setTag(position);
 		holder.transfer.setTag(position);
