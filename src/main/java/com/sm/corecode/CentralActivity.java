@@ -63,7 +63,7 @@ import com.unity3d.ads.UnityAds.UnityAdsError;
 public class CentralActivity extends AppCompatActivity implements OnSeekBarChangeListener, IUnityAdsListener {
 
 	public static String packageName;
-	ImageButton shareApp, moreApps, infoActivity;
+	ImageButton shareApp, moreApps, aboutApp;
 	String UnitPackage, InterId, bannerId, AppName;
 	ConnectionCheckActivity connectionCheck;
 	String[] RingTitles;
@@ -151,7 +151,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 		interstitialAppNext.loadAd();
 		shareApp = findViewById(R.id.sbutton1);
 		moreApps = findViewById(R.id.mbutton3);
-		infoActivity = findViewById(R.id.ibutton2);
+		aboutApp = findViewById(R.id.ibutton2);
 		// The hardware volume keys control the music stream used by the player.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		AppName = getResources().getString(R.string.app_name);
@@ -348,13 +348,13 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 
 			}
 		});
-		infoActivity.setOnClickListener(new OnClickListener() {
+		aboutApp.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
 
-				Intent secondActivity = new Intent(CentralActivity.this, AboutActivity.class);
-				CentralActivity.this.startActivity(secondActivity);
+				Intent aboutIntent = new Intent(CentralActivity.this, AboutActivity.class);
+				CentralActivity.this.startActivity(aboutIntent);
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			}
 		});
@@ -394,19 +394,19 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 			int checkSelfPermission = checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE);
 			if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
 				if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE)) {
-					Builder builder1 = new Builder(new ContextThemeWrapper(this, R.style.AppTheme));
-					builder1.setMessage("This permission is needed to stop music from playing in the background when you receive a call. This permission is not necessary for main app functions. \nGrant permission?");
+					Builder rationaleBuilder = new Builder(new ContextThemeWrapper(this, R.style.AppTheme));
+					rationaleBuilder.setMessage("This permission is needed to stop music from playing in the background when you receive a call. This permission is not necessary for main app functions. \nGrant permission?");
 					/*
 					 * Add the buttons
 					 */
-					builder1.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+					rationaleBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							{
 								ActivityCompat.requestPermissions(CentralActivity.this, new String[] { android.Manifest.permission.READ_PHONE_STATE }, 81);
 							}
 						}
 					});
-					builder1.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+					rationaleBuilder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
@@ -414,7 +414,7 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 					/*
 					 * Create and show dialog
 					 */
-					builder1.show();
+					rationaleBuilder.show();
 				} else {
 					ActivityCompat.requestPermissions(this, new String[] { android.Manifest.permission.READ_PHONE_STATE }, 81);
 				}
@@ -645,8 +645,8 @@ public class CentralActivity extends AppCompatActivity implements OnSeekBarChang
 					finish();
 				}
 			});
-			AlertDialog alert11 = builder.create();
-			alert11.show();
+			AlertDialog rateDialog = builder.create();
+			rateDialog.show();
 		} else {
 			super.onBackPressed();
 			finish();

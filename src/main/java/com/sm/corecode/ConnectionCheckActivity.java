@@ -5,16 +5,16 @@ import android.net.ConnectivityManager;
 
 public class ConnectionCheckActivity {
 	
-	private final Context c;
+	private final Context context;
 	
-	public ConnectionCheckActivity(Context cmp)
+	public ConnectionCheckActivity(Context context)
 	{
-	c=cmp;
+	this.context=context;
 	}
 	
 	public boolean hasConnection()
 	{
-	ConnectivityManager conn = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+	ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	// True when any active network is reported, even one that is not yet connected.
 	return (conn.getActiveNetworkInfo()!=null);
 	}

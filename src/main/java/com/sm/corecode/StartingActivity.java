@@ -11,7 +11,7 @@ import com.appnext.base.Appnext;
  */
 public class StartingActivity extends Activity {
 	
-	Thread splashImage;
+	Thread splashThread;
 	
 	
 	@Override
@@ -21,7 +21,7 @@ public class StartingActivity extends Activity {
 		
 				setContentView(R.layout.starter);
 				Appnext.init(this);
-				splashImage = new Thread(){
+				splashThread = new Thread(){
 				public void run(){
 					
 					try{
@@ -38,7 +38,7 @@ public class StartingActivity extends Activity {
 				}
 				};
 				
-				splashImage.start();
+				splashThread.start();
 							
 				
 	}
@@ -47,7 +47,7 @@ public class StartingActivity extends Activity {
 	public void onBackPressed() {
 		// The interrupt cancels the pending launch so that leaving the splash screen does not open
 		// CentralActivity later.
-		splashImage.interrupt();
+		splashThread.interrupt();
 		super.onBackPressed();
 		finish();
 	}
@@ -55,7 +55,7 @@ public class StartingActivity extends Activity {
 	// A splash that is recreated, as on rotation, starts its own thread; the old one must not launch.
 	@Override
 	protected void onDestroy() {
-		splashImage.interrupt();
+		splashThread.interrupt();
 		super.onDestroy();
 	}
 }

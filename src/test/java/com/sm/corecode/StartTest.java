@@ -32,7 +32,7 @@ public class StartTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(StartingActivity.class.getName(), launch.getComponent().getClassName());
 		StartingActivity splash = Robolectric.buildActivity(StartingActivity.class, launch).setup().get();
-		splash.splashImage.join();
+		splash.splashThread.join();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(CentralActivity.class.getName(), next.getComponent().getClassName());
 
@@ -52,7 +52,7 @@ public class StartTest {
 	public void backOnTheSplashCancelsTheMainScreen() throws Exception {
 		StartingActivity splash = Robolectric.buildActivity(StartingActivity.class).setup().get();
 		splash.onBackPressed();
-		splash.splashImage.join();
+		splash.splashThread.join();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertTrue(splash.isFinishing());
 	}

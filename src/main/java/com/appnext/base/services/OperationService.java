@@ -33,10 +33,10 @@ public class OperationService extends IntentService {
         if (intent == null) return false;
         Bundle extra = intent.getExtras();
         if (extra == null) return false;
-        String ac = extra.getString("com.appnext.sdk.DETECTED_ACTIVITIES");
+        String value = extra.getString("com.appnext.sdk.DETECTED_ACTIVITIES");
         // The extra must hold its own key name as the value; an intent with any other value, or
         // none, goes down the operation path instead.
-        return ac != null && ac.equals("com.appnext.sdk.DETECTED_ACTIVITIES");
+        return value != null && value.equals("com.appnext.sdk.DETECTED_ACTIVITIES");
     }
 
     @Override
@@ -79,10 +79,10 @@ public class OperationService extends IntentService {
             // last update at 10000 ms and now at 13000 ms, 3000 < 4000 and the run is skipped.
             if (null != cmd && !cmd.equalsIgnoreCase("monitoring")) {
                 final String type = conf.bg();
-                final String key1 = conf.getKey() + "_lastupdate";
-                final long ru = i.cF().getLong(key1, 0);
+                final String lastUpdateKey = conf.getKey() + "_lastupdate";
+                final long lastUpdate = i.cF().getLong(lastUpdateKey, 0);
                 // Skip interval operations that ran less than 4 seconds ago
-                if ("interval".equalsIgnoreCase(type) && System.currentTimeMillis() - ru < 4000L) return;
+                if ("interval".equalsIgnoreCase(type) && System.currentTimeMillis() - lastUpdate < 4000L) return;
             }
             // An explicit "action" extra overrides the config's own key when dispatching.
             if (key == null) {
