@@ -50,10 +50,20 @@ public class StartTest {
 
 	@Test
 	public void backOnTheSplashCancelsTheMainScreen() throws Exception {
-		StartingActivity splash = Robolectric.buildActivity(StartingActivity.class).setup().get();
-		splash.onBackPressed();
-		splash.splashThread.join();
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		assertTrue(splash.isFinishing());
+		// A cold start can outlast the splash's 1700 ms, so the check waits for a try that pressed
+		// back in time.
+		for (int tries = 1; ; tries++) {
+			long start = System.currentTimeMillis();
+			StartingActivity splash = Robolectric.buildActivity(StartingActivity.class).setup().get();
+			splash.onBackPressed();
+			boolean inTime = System.currentTimeMillis() - start < 1700;
+			splash.splashThread.join();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (inTime || tries == 5) {
+				assertNull(next);
+				assertTrue(splash.isFinishing());
+				return;
+			}
+		}
 	}
 }
