@@ -132,9 +132,6 @@ public class GeneratorActivity extends ArrayAdapter<String> {
 
 		
 
-		holder.ringName.setTag(position);
-		holder.myImage.setTag(position);
-		holder.transfer.setTag(position);
 		return convertView;
 	}
 }
